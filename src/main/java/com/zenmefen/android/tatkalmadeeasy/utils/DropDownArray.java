@@ -78,6 +78,19 @@ public class DropDownArray {
         return concession;
     }
 
+    public HashMap<String, String> getPaymentType() {
+        HashMap<String, String> paymentType = new HashMap<>();
+        paymentType.put("", "Payment type");
+        paymentType.put("NET_BANKING", "Net Banking");
+        paymentType.put("CREDIT_CARD", "Credit Card");
+        paymentType.put("DEBIT_CARD", "Debit Card");
+        paymentType.put("WALLET", "Wallet");
+        paymentType.put("UPI", "UPI");
+        paymentType.put("QR_CODE", "QR Code");
+        paymentType.put("PAY_LATER", "Pay Later");
+        return paymentType;
+    }
+
     public HashMap<String, String> getNetBanking() {
         HashMap<String, String> netBanking = new HashMap<>();
         netBanking.put("credit_1", "SBI");
