@@ -1,9 +1,7 @@
 package com.zenmefen.android.tatkalmadeeasy;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.webkit.WebView;
 
@@ -192,8 +190,7 @@ public class BookTicketTest {
 
     @Test
     public void withoutNetworkAToastSaysSo() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestSupport.noNetwork();
         BookTicketActivity activity = start();
         assertNull(shadowOf((WebView) activity.findViewById(R.id.book_web_view)).getLastLoadedUrl());
         assertEquals("No Internet connection is found.", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,15 @@
 package com.zenmefen.android.tatkalmadeeasy;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up for the app's tests. */
 public final class TestSupport {
@@ -24,5 +31,11 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Takes the phone off the network. */
+    public static void noNetwork() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 }

@@ -1,8 +1,6 @@
 package com.zenmefen.android.tatkalmadeeasy;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -59,8 +57,7 @@ public class WebViewActivityTest {
 
     @Test
     public void withoutNetworkAToastSaysSo() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestSupport.noNetwork();
         WebViewActivity activity = start();
         assertNull(shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("No Internet connection is found.", ShadowToast.getTextOfLatestToast());
