@@ -98,6 +98,7 @@ public class MainActivityTest {
         assertEquals(2, opened.getIntExtra("TICKET_ID", 0));
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list(activity).getVisibility());
+        assertEquals("Delhi trip", Robolectric.buildActivity(CreateTicketActivity.class, opened).setup().get().getTitle());
     }
 
     @Test
