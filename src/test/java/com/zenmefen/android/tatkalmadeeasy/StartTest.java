@@ -3,7 +3,6 @@ package com.zenmefen.android.tatkalmadeeasy;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.zenmefen.android.tatkalmadeeasy.activities.LoginActivity;
 import com.zenmefen.android.tatkalmadeeasy.activities.MainActivity;
 import com.zenmefen.android.tatkalmadeeasy.activities.SplashActivity;
