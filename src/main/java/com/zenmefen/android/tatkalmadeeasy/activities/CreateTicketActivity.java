@@ -92,7 +92,6 @@ public class CreateTicketActivity extends AppCompatActivity {
     private DatabaseManager dbManager;
     private DropDownArray mDropDownArray;
     private int ticketId;
-    private View mFormView;
     private LinearLayout mPassengerLayout;
     private List<Passenger> mPassengerList;
 
@@ -107,22 +106,22 @@ public class CreateTicketActivity extends AppCompatActivity {
         dbManager.open();
         mDropDownArray = new DropDownArray();
 
-        mFormView = findViewById(android.R.id.content);
+        View formView = findViewById(android.R.id.content);
         mPassengerLayout = findViewById(R.id.passenger_list_layout);
 
-        bindSpinner(mFormView, R.id.spinner_train_class, mDropDownArray.getTrainClass());
-        bindSpinner(mFormView, R.id.spinner_child_age_one, mDropDownArray.getChildAge());
-        bindSpinner(mFormView, R.id.spinner_child_gender_one, mDropDownArray.getChildGender());
-        bindSpinner(mFormView, R.id.spinner_child_age_two, mDropDownArray.getChildAge());
-        bindSpinner(mFormView, R.id.spinner_child_gender_two, mDropDownArray.getChildGender());
-        bindSpinner(mFormView, R.id.spinner_payment_type, mDropDownArray.getPaymentType());
-        bindSpinner(mFormView, R.id.spinner_net_bank, mDropDownArray.getNetBanking());
-        bindSpinner(mFormView, R.id.spinner_credit_card_bank, mDropDownArray.getCreditCard());
-        bindSpinner(mFormView, R.id.spinner_debit_card_bank, mDropDownArray.getDebitCard());
-        bindSpinner(mFormView, R.id.spinner_wallet, mDropDownArray.getWallet());
-        bindSpinner(mFormView, R.id.spinner_upi, mDropDownArray.getUpi());
-        bindSpinner(mFormView, R.id.spinner_qr, mDropDownArray.getQrScan());
-        bindSpinner(mFormView, R.id.spinner_pay_later, mDropDownArray.getPayLater());
+        bindSpinner(formView, R.id.spinner_train_class, mDropDownArray.getTrainClass());
+        bindSpinner(formView, R.id.spinner_child_age_one, mDropDownArray.getChildAge());
+        bindSpinner(formView, R.id.spinner_child_gender_one, mDropDownArray.getChildGender());
+        bindSpinner(formView, R.id.spinner_child_age_two, mDropDownArray.getChildAge());
+        bindSpinner(formView, R.id.spinner_child_gender_two, mDropDownArray.getChildGender());
+        bindSpinner(formView, R.id.spinner_payment_type, mDropDownArray.getPaymentType());
+        bindSpinner(formView, R.id.spinner_net_bank, mDropDownArray.getNetBanking());
+        bindSpinner(formView, R.id.spinner_credit_card_bank, mDropDownArray.getCreditCard());
+        bindSpinner(formView, R.id.spinner_debit_card_bank, mDropDownArray.getDebitCard());
+        bindSpinner(formView, R.id.spinner_wallet, mDropDownArray.getWallet());
+        bindSpinner(formView, R.id.spinner_upi, mDropDownArray.getUpi());
+        bindSpinner(formView, R.id.spinner_qr, mDropDownArray.getQrScan());
+        bindSpinner(formView, R.id.spinner_pay_later, mDropDownArray.getPayLater());
 
         Ticket ticket = dbManager.selectTicketInfoById(ticketId);
         setTitle(ticket.getTitle());
