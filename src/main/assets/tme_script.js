@@ -1,5 +1,5 @@
 /*
- * Fills the booking page's login, journey, passenger, child and preference fields.
+ * Fills the booking page's login, journey, passenger, child, preference and security fields.
  * data is the array that BookTicketActivity.init() builds, in its order; empty values are skipped.
  */
 function tmeFill(selector, value) {
@@ -61,6 +61,9 @@ function loadTme(data) {
     preferences = tmeFill('#insurance', data[90]) || preferences;
     if (preferences) {
         filled.push('preferences');
+    }
+    if (tmeFillAll(['securityEmail', 'securityDob', 'securityMobile', 'securityWallet'], '', data, 94)) {
+        filled.push('security answers');
     }
 
     tinyToast.show(filled.length ? 'Filled ' + filled.join(', ') + '.' : 'Nothing to fill from this form.').hide(3000);

@@ -60,6 +60,7 @@ public class BookTicketTest {
         ticket.put("debit_card_bank_name", "credit_57");
         ticket.put("debit_card_number", "5105105105105100");
         ticket.put("debit_card_pin", "1234");
+        ticket.put("security_dob", "12-04-1990");
         db.updateTicketInfo(formId, ticket);
         for (String name : new String[]{"Asha", "Ravi"}) {
             ContentValues passenger = new ContentValues();
@@ -136,6 +137,7 @@ public class BookTicketTest {
         assertEquals("Mira", field(page, "childName1"));
         assertEquals("3", field(page, "childAge1"));
         assertEquals("", field(page, "childName2"));
+        assertEquals("12-04-1990", field(page, "securityDob"));
         assertTrue(((HtmlInput) page.getElementById("autoUpgrade")).isChecked());
         assertFalse(((HtmlInput) page.getElementById("prefCoach")).isChecked());
         assertTrue(((HtmlInput) page.getFirstByXPath("//input[@value='DEBIT_CARD']")).isChecked());

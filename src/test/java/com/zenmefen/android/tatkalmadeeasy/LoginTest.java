@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +55,7 @@ public class LoginTest {
         email.getEditText().setText("user@example.com");
         password.getEditText().setText("secret");
         activity.findViewById(R.id.login_button).performClick();
+        ShadowLooper.idleMainLooper();
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
