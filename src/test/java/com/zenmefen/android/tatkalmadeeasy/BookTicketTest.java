@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -73,13 +75,17 @@ public class BookTicketTest {
         }
     }
 
-    private BookTicketActivity start() {
+    private ActivityController<BookTicketActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookTicketActivity.class).putExtra("FORM_ID", formId);
-        return Robolectric.buildActivity(BookTicketActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BookTicketActivity.class, intent).setup();
     }
 
-    /** What the activity sends to the page once it has loaded. */
-    private List<String> finishPage(BookTicketActivity activity) {
+    private BookTicketActivity start() {
+        return open().get();
+    }
+
+    /** What the activity sends to the page at url once it has loaded. */
+    private List<String> finishPage(BookTicketActivity activity, String url) {
         List<String> sent = new ArrayList<>();
         WebView page = new WebView(activity) {
             @Override
@@ -88,7 +94,7 @@ public class BookTicketTest {
             }
         };
         WebView webView = activity.findViewById(R.id.book_web_view);
-        shadowOf(webView).getWebViewClient().onPageFinished(page, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().onPageFinished(page, url);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return sent;
     }
@@ -101,7 +107,7 @@ public class BookTicketTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(String.valueOf(activity.getSupportActionBar().getTitle()).matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        List<String> sent = finishPage(activity);
+        List<String> sent = finishPage(activity, "https://www.irctc.co.in/nget/train-search");
         assertEquals(6, sent.size());
         for (int i = 0; i < SCRIPTS.length; i++) {
             try (InputStream in = activity.getAssets().open(SCRIPTS[i])) {
@@ -146,6 +152,31 @@ public class BookTicketTest {
         assertEquals("1234", field(page, "cardPin"));
         assertEquals("kept", field(page, "vpa"));
         assertEquals("Payment filled: DEBIT_CARD.", ((DomNode) page.getFirstByXPath("//h3")).getTextContent());
+    }
+
+    @Test
+    public void onlyTheBookingSiteGetsTheFormAndADeletedFormOpensEmpty() {
+        assertTrue(finishPage(start(), "https://example.com/train-search").isEmpty());
+
+        new DatabaseManager(RuntimeEnvironment.getApplication()).open().deleteFromFormInfo(formId);
+        assertEquals("https://www.irctc.co.in/nget/train-search",
+                shadowOf((WebView) start().findViewById(R.id.book_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsClock() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<BookTicketActivity> controller = open();
+        List<Thread> clocks = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                clocks.add(thread);
+            }
+        }
+        assertEquals(1, clocks.size());
+        controller.pause().stop().destroy();
+        clocks.get(0).join(2000);
+        assertFalse(clocks.get(0).isAlive());
     }
 
     /** Runs what the activity sent on the stand-in page, after putting "kept" in the named fields. */

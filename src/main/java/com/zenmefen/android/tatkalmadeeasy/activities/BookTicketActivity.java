@@ -2,6 +2,7 @@ package com.zenmefen.android.tatkalmadeeasy.activities;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -53,6 +54,8 @@ public class BookTicketActivity extends AppCompatActivity {
     private JSONArray mJsonArray;
 
     private Ticket mTicket;
+
+    private Timer mTimer;
 
     String username = "";
     String password = "";
@@ -546,7 +549,8 @@ public class BookTicketActivity extends AppCompatActivity {
 
     private void getCurrentTime() {
         // Shows the current time in the action bar, updated every second
-        new Timer().schedule(new TimerTask() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 BookTicketActivity.this.runOnUiThread((Runnable) () -> BookTicketActivity.this.getSupportActionBar().setTitle(DateFormat.format("hh:mm:ss", new Date())));
@@ -583,6 +587,11 @@ public class BookTicketActivity extends AppCompatActivity {
 
                     if (getSupportActionBar() != null) {
                         super.onPageFinished(view, url);
+                    }
+
+                    // The form's data goes to the booking site alone, not to a page it leads on to
+                    if (!Uri.parse(irctcUrl).getHost().equals(Uri.parse(url).getHost())) {
+                        return;
                     }
 
                     mJsonArray = new JSONArray(mStringArrayList);
@@ -630,6 +639,13 @@ public class BookTicketActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        dbManager.close();
+        super.onDestroy();
     }
 
     @Override

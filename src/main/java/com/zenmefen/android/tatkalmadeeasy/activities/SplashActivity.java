@@ -19,6 +19,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private GifImageView mGifImageView;
 
+    private Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,9 +37,9 @@ public class SplashActivity extends AppCompatActivity {
 
         mUser = mAuth.getCurrentUser();
 
-        new Handler().postDelayed(() -> mGifImageView.setVisibility(View.VISIBLE), 500);
+        mHandler.postDelayed(() -> mGifImageView.setVisibility(View.VISIBLE), 500);
 
-        new Handler().postDelayed(() -> SplashActivity.this.runOnUiThread(() -> {
+        mHandler.postDelayed(() -> SplashActivity.this.runOnUiThread(() -> {
 
             if (mUser == null) {
                 sendToLogin();
@@ -45,6 +47,12 @@ public class SplashActivity extends AppCompatActivity {
                 sendToHome();
             }
         }), 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 
     private void sendToHome() {

@@ -46,6 +46,7 @@ public class DatabaseManager {
             while (mCursor.moveToNext()) {
                 dataList.add(new Form(mCursor.getInt(0), mCursor.getString(1)));
             }
+            mCursor.close();
         }
         return dataList;
     }
@@ -121,8 +122,7 @@ public class DatabaseManager {
         String where = "_id = ?";
         String[] whereArg = {String.valueOf(formId)};
         mCursor = database.query("form_info", cols, where, whereArg, null, null, null);
-        if (mCursor != null) {
-            mCursor.moveToFirst();
+        if (mCursor != null && mCursor.moveToFirst()) {
             temp.setId(mCursor.getInt(0));
             temp.setTitle(mCursor.getString(1));
             temp.setUser_id(mCursor.getString(2));
@@ -188,6 +188,9 @@ public class DatabaseManager {
             temp.setSecurity_mobile(mCursor.getString(52));
             temp.setSecurity_wallet(mCursor.getString(53));
         }
+        if (mCursor != null) {
+            mCursor.close();
+        }
         return temp;
     }
 
@@ -227,6 +230,7 @@ public class DatabaseManager {
                         mCursor.getString(10)
                 ));
             }
+            mCursor.close();
         }
         return dataList;
     }
@@ -243,6 +247,7 @@ public class DatabaseManager {
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
         }
+        mCursor1.close();
 
         return newIncId;
     }
@@ -275,6 +280,9 @@ public class DatabaseManager {
         cursor = database.query("form_info", cols, where, whereArg, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             result = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return result;
     }
