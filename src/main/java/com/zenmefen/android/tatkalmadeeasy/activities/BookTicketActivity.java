@@ -553,7 +553,7 @@ public class BookTicketActivity extends AppCompatActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                BookTicketActivity.this.runOnUiThread((Runnable) () -> BookTicketActivity.this.getSupportActionBar().setTitle(DateFormat.format("hh:mm:ss", new Date())));
+                BookTicketActivity.this.runOnUiThread(() -> BookTicketActivity.this.getSupportActionBar().setTitle(DateFormat.format("hh:mm:ss", new Date())));
             }
         }, 0, 1000);
 
