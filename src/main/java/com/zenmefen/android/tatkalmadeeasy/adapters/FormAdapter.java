@@ -24,16 +24,16 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.ViewHolder> {
 
     private List<Form> mFormList;
     private Context mContext;
-    private LinearLayout mNoRelativeLayout;
+    private LinearLayout mNoFormLayout;
     private RecyclerView mRecyclerView;
     private DatabaseManager dbManager;
 
-    public FormAdapter(List<Form> formList, DatabaseManager dbHelper, RecyclerView recyclerView,
-                       LinearLayout relativeLayout) {
+    public FormAdapter(List<Form> formList, DatabaseManager databaseManager, RecyclerView recyclerView,
+                       LinearLayout noFormLayout) {
         mFormList = formList;
-        dbManager = dbHelper;
+        dbManager = databaseManager;
         mRecyclerView = recyclerView;
-        mNoRelativeLayout = relativeLayout;
+        mNoFormLayout = noFormLayout;
     }
 
     @NonNull
@@ -69,10 +69,10 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.ViewHolder> {
                     mFormList.remove(position);
                     notifyDataSetChanged();
                     if (mFormList.size() > 0) {
-                        mNoRelativeLayout.setVisibility(View.GONE);
+                        mNoFormLayout.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        mNoRelativeLayout.setVisibility(View.VISIBLE);
+                        mNoFormLayout.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
                     Toast.makeText(mContext, "Form is deleted successfully.", Toast.LENGTH_SHORT).show();

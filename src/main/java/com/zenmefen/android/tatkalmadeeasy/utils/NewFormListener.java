@@ -24,10 +24,10 @@ public class NewFormListener implements View.OnClickListener {
     private FormAdapter mFormAdapter;
     private RecyclerView mRecyclerView;
     private List<Form> mFormList;
-    private LinearLayout mNoRelativeLayout;
+    private LinearLayout mNoFormLayout;
     private int formId;
 
-    public NewFormListener(Activity activity, AlertDialog dialog, TextInputLayout mFormTitle, DatabaseManager dbManager, FormAdapter mFormAdapter, RecyclerView mRecyclerView, List<Form> mFormList, LinearLayout mNoRelativeLayout) {
+    public NewFormListener(Activity activity, AlertDialog dialog, TextInputLayout mFormTitle, DatabaseManager dbManager, FormAdapter mFormAdapter, RecyclerView mRecyclerView, List<Form> mFormList, LinearLayout mNoFormLayout) {
         this.dialog = dialog;
         this.mFormTitle = mFormTitle;
         this.dbManager = dbManager;
@@ -35,7 +35,7 @@ public class NewFormListener implements View.OnClickListener {
         this.mFormAdapter = mFormAdapter;
         this.mRecyclerView = mRecyclerView;
         this.mFormList = mFormList;
-        this.mNoRelativeLayout = mNoRelativeLayout;
+        this.mNoFormLayout = mNoFormLayout;
     }
 
     @Override
@@ -56,13 +56,13 @@ public class NewFormListener implements View.OnClickListener {
                 mFormList.clear();
                 mFormList = dbManager.selectFromFormInfo();
                 if (mFormList.size() > 0) {
-                    mNoRelativeLayout.setVisibility(View.GONE);
+                    mNoFormLayout.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    mNoRelativeLayout.setVisibility(View.VISIBLE);
+                    mNoFormLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 }
-                mFormAdapter = new FormAdapter(mFormList, dbManager, mRecyclerView, mNoRelativeLayout);
+                mFormAdapter = new FormAdapter(mFormList, dbManager, mRecyclerView, mNoFormLayout);
                 mRecyclerView.setAdapter(mFormAdapter);
                 mFormAdapter.notifyDataSetChanged();
 
