@@ -45,14 +45,13 @@ public class NewFormListener implements View.OnClickListener {
             mFormTitle.setError("Please enter a form title.");
             mFormTitle.requestFocus();
         } else {
-            boolean testCondition = dbManager.checkForFormTitle(formTitle);
-            if (testCondition) {
+            if (dbManager.checkForFormTitle(formTitle)) {
                 Toast.makeText(view.getContext(), "Form title is already exist. Please try a different title.", Toast.LENGTH_SHORT).show();
             } else {
                 formId = (int) dbManager.insertIntoFormInfo(formTitle);
-                Intent dTicket = new Intent(activity, CreateTicketActivity.class);
-                dTicket.putExtra("TICKET_ID", formId);
-                activity.startActivity(dTicket);
+                Intent intent = new Intent(activity, CreateTicketActivity.class);
+                intent.putExtra("TICKET_ID", formId);
+                activity.startActivity(intent);
                 mFormList.clear();
                 mFormList = dbManager.selectFromFormInfo();
                 if (mFormList.size() > 0) {
