@@ -148,7 +148,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_FORM_INFO);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_PASSENGER_INFO);
         onCreate(sqLiteDatabase);

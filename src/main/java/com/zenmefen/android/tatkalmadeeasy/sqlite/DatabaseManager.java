@@ -236,20 +236,20 @@ public class DatabaseManager {
     }
 
     public long getMaxIdFromTable() {
-        String newId = "SELECT MAX(_id) AS _id FROM passenger_info";
-        Cursor mCursor1 = database.rawQuery(newId, null);
-        long newIncId = 0;
+        String query = "SELECT MAX(_id) AS _id FROM passenger_info";
+        Cursor mCursor = database.rawQuery(query, null);
+        long newId = 0;
         try {
-            if (mCursor1.getCount() > 0) {
-                mCursor1.moveToFirst();
-                newIncId = mCursor1.getLong(mCursor1.getColumnIndex("_id")) + 1;
+            if (mCursor.getCount() > 0) {
+                mCursor.moveToFirst();
+                newId = mCursor.getLong(mCursor.getColumnIndex("_id")) + 1;
             }
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
         }
-        mCursor1.close();
+        mCursor.close();
 
-        return newIncId;
+        return newId;
     }
 
     public long insertIntoPassengerInfo(ContentValues contentValues) {
